@@ -1,0 +1,11 @@
+package com.mitano.base;
+
+public class Result<T> {
+    public int code;
+    public String msg;
+    public T data;
+
+    public boolean isSuccessful() {
+        return code == 200;
+    }
+}
