@@ -23,6 +23,7 @@ final class Backend {
     static {
         try {
             DATA = Files.createTempFile("backend", ".json");
+            DATA.toFile().deleteOnExit();
             server = new BackendServer(0, DATA);
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -36,6 +37,17 @@ final class Backend {
                 + "\"noticeApplyMode\":2,\"fbUrl\":\"\",\"tgUrl\":\"\",\"wsUrl\":\"\"}").getAsJsonObject();
         JsonParser.parseString("{" + configFields + "}").getAsJsonObject().entrySet().forEach(e -> config.add(e.getKey(), e.getValue()));
         write("{\"248\":{\"config\":" + config + ",\"messages\":[" + messages + "]}}");
+    }
+
+    /** Runs whileDown with the back end stopped, then starts it again on its port. */
+    static void down(Runnable whileDown) throws IOException {
+        int port = server.port();
+        server.stop();
+        try {
+            whileDown.run();
+        } finally {
+            server = new BackendServer(port, DATA);
+        }
     }
 
     static void write(String data) {

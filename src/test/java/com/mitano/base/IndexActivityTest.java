@@ -2,6 +2,7 @@ package com.mitano.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -19,6 +20,10 @@ public class IndexActivityTest {
 
     private IndexActivity start() {
         return Robolectric.buildActivity(IndexActivity.class).setup().get();
+    }
+
+    private static String loaded(MainActivity activity) {
+        return shadowOf(activity.activityMain2Binding.webview).getLastLoadedUrl();
     }
 
     @Test
@@ -42,5 +47,46 @@ public class IndexActivityTest {
         assertEquals(View.VISIBLE, activity.activityMain2Binding.showTopLy.getVisibility());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.activityMain2Binding.showTopLy.getVisibility());
+    }
+
+    @Test
+    public void loadsTheSavedBaseUrlWhenTheBackEndAnswersAnErrorOrIsDown() throws Exception {
+        Backend.write("{}");
+        IndexActivity unknownUser = start();
+        Backend.await(() -> BuildConfig.BASE_URL.equals(loaded(unknownUser)));
+        Backend.down(() -> {
+            IndexActivity down = start();
+            Backend.await(() -> BuildConfig.BASE_URL.equals(loaded(down)));
+        });
+    }
+
+    @Test
+    public void loadsTheFirstDomainThatAnswersPing() {
+        Backend.serve("\"url\":\"https://nowhere.invalid/\",\"backupDomains\":\"https://unknown.invalid/,http://localhost/\"", "");
+        IndexActivity reachable = start();
+        Backend.await(() -> "http://localhost/".equals(loaded(reachable)));
+        Backend.serve("\"url\":\"https://nowhere.invalid/\",\"backupDomains\":\"https://unknown.invalid/\"", "");
+        IndexActivity none = start();
+        Backend.await(() -> "https://nowhere.invalid/".equals(loaded(none)));
+    }
+
+    @Test
+    public void finishesWhenTheAppIsSwitchedOff() {
+        Backend.serve("\"isUse\":0", "");
+        IndexActivity activity = start();
+        Backend.await(activity::isFinishing);
+        assertNull(loaded(activity));
+    }
+
+    @Test
+    public void countsEveryStartAndTheDownloadOnce() {
+        Backend.serve("", "");
+        int starts = Backend.server.count("totalTongJi", 248);
+        int downloads = Backend.server.count("downloadNumbers", 248);
+        IndexActivity first = start();
+        Backend.await(() -> MainActivity.getBoolean(first, "download", false));
+        start();
+        Backend.await(() -> Backend.server.count("totalTongJi", 248) == starts + 2);
+        assertEquals(downloads + 1, Backend.server.count("downloadNumbers", 248));
     }
 }
