@@ -549,6 +549,7 @@ public class MainActivity extends AppCompatActivity {
                         return;
                     }
                     if (!TextUtils.isEmpty(dataInfo.getUrl())) {
+                        url = dataInfo.getUrl();
                         saveString(MainActivity.this, "base_url", dataInfo.getUrl());
                         toLoadWebUrl(dataInfo);
                     }
@@ -596,9 +597,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     if(!TextUtils.isEmpty(telegramUrl)){
                         if(userId==217||userId==211){
-                            activityMain2Binding.ivFacebook.setVisibility(View.VISIBLE);
+                            activityMain2Binding.btOtherapp.setVisibility(View.VISIBLE);
                         }else{
-                            activityMain2Binding.ivFacebook.setVisibility(View.INVISIBLE);
+                            activityMain2Binding.btOtherapp.setVisibility(View.INVISIBLE);
                         }
                         activityMain2Binding.ivTel.setVisibility(View.VISIBLE);
                     }

@@ -5,8 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.mitano.base.databinding.ActivityMain2Binding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +98,61 @@ public class IndexActivityTest {
         start();
         Backend.await(() -> Backend.server.count("totalTongJi", 248) == starts + 2);
         assertEquals(downloads + 1, Backend.server.count("downloadNumbers", 248));
+    }
+
+    @Test
+    public void socialButtonsShowAndOpenTheirApps() {
+        Backend.serve("\"fbUrl\":\"https://www.facebook.com/p\",\"tgUrl\":\"https://t.me/p\",\"wsUrl\":\"https://wa.me/1\"", "");
+        IndexActivity activity = start();
+        ActivityMain2Binding b = activity.activityMain2Binding;
+        Backend.await(() -> b.ivWhatsapp.getVisibility() == View.VISIBLE);
+        View[] buttons = {b.ivFacebook, b.ivTel, b.ivWhatsapp};
+        String[][] targets = {{"https://www.facebook.com/p", "com.facebook.katana"}, {"https://t.me/p", "org.telegram.messenger"}, {"https://wa.me/1", "com.whatsapp"}};
+        for (int i = 0; i < buttons.length; i++) {
+            assertEquals(View.VISIBLE, buttons[i].getVisibility());
+            buttons[i].performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(targets[i][0], intent.getDataString());
+            assertEquals(targets[i][1], intent.getPackage());
+        }
+    }
+
+    @Test
+    public void homeButtonLoadsTheSiteAgain() {
+        Backend.serve("\"url\":\"https://site.test/home\"", "");
+        IndexActivity activity = start();
+        Backend.await(() -> "https://site.test/home".equals(loaded(activity)));
+        activity.activityMain2Binding.webview.loadUrl("https://site.test/other");
+        activity.activityMain2Binding.ivHome.performClick();
+        assertEquals("https://site.test/home", loaded(activity));
+    }
+
+    @Test
+    public void showsTheErrorPageOnlyWhenTheSiteFails() {
+        Backend.serve("\"url\":\"https://site.test/home\"", "");
+        IndexActivity activity = start();
+        ActivityMain2Binding b = activity.activityMain2Binding;
+        Backend.await(() -> "https://site.test/home".equals(loaded(activity)));
+        WebViewClient client = shadowOf(b.webview).getWebViewClient();
+        client.onReceivedError(b.webview, request("https://cdn.test/app.js"), error("net::ERR_NAME_NOT_RESOLVED"));
+        assertEquals(View.GONE, b.layoutError.getVisibility());
+        client.onReceivedError(b.webview, request("https://site.test/home"), error("net::ERR_NAME_NOT_RESOLVED"));
+        assertEquals(View.VISIBLE, b.layoutError.getVisibility());
+        assertEquals(View.GONE, b.webview.getVisibility());
+        assertEquals("net::ERR_NAME_NOT_RESOLVED", b.errormsg.getText().toString());
+    }
+
+    private static WebResourceRequest request(String url) {
+        WebResourceRequest request = mock(WebResourceRequest.class);
+        when(request.getUrl()).thenReturn(Uri.parse(url));
+        return request;
+    }
+
+    private static WebResourceError error(String description) {
+        WebResourceError error = mock(WebResourceError.class);
+        when(error.getErrorCode()).thenReturn(WebViewClient.ERROR_HOST_LOOKUP);
+        when(error.getDescription()).thenReturn(description);
+        return error;
     }
 }
