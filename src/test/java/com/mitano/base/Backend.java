@@ -39,6 +39,13 @@ final class Backend {
         write("{\"248\":{\"config\":" + config + ",\"messages\":[" + messages + "]}}");
     }
 
+    /** A message of user 248; a higher recordId is newer. Type 2 has an image, type 3 a link. */
+    static String message(int recordId, int type) {
+        return String.format("{\"recordId\":%d,\"type\":%d,\"title\":\"m%d\",\"content\":\"c%d\",\"createTime\":\"2026-11-01 10:%02d:00\","
+                + "\"image\":\"%s\",\"jumpUrl\":\"%s\"}", recordId, type, recordId, recordId, recordId,
+                type == 2 ? "https://site.test/" + recordId + ".png" : "", type == 3 ? "https://site.test/" + recordId : "");
+    }
+
     /** Runs whileDown with the back end stopped, then starts it again on its port. */
     static void down(Runnable whileDown) throws IOException {
         int port = server.port();

@@ -1,0 +1,88 @@
+package com.mitano.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.Request;
+import com.mitano.base.databinding.ItemNotifyListBinding;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotifyListActivityTest {
+
+    static ItemNotifyListBinding row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ItemNotifyListBinding.bind(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static String messages(int count) {
+        StringBuilder messages = new StringBuilder();
+        for (int recordId = 1; recordId <= count; recordId++) {
+            messages.append(recordId == 1 ? "" : ",").append(Backend.message(recordId, recordId % 3 + 1));
+        }
+        return messages.toString();
+    }
+
+    @Before
+    public void signIn() {
+        MainActivity.saveInt(RuntimeEnvironment.getApplication(), "user_code", 248);
+    }
+
+    @Test
+    public void listsMessagesNewestFirstPageByPage() {
+        Backend.serve("", messages(12));
+        NotifyListActivity activity = Robolectric.buildActivity(NotifyListActivity.class).setup().get();
+        RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("m12", row(list, 0).tvMsgTitle.getText().toString());
+        row(list, 0).getRoot().performClick();
+        assertEquals(View.VISIBLE, row(list, 0).layoutMore.getVisibility());
+        row(list, 0).getRoot().performClick();
+        assertEquals(View.GONE, row(list, 0).layoutMore.getVisibility());
+        row(list, 1).ivNotifyjumpclick.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://site.test/11", intent.getDataString());
+        assertTrue(row(list, 2).ivNotifyimage.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request);
+        row(list, 9);
+        Backend.await(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("m1", row(list, 11).tvMsgTitle.getText().toString());
+        activity.activityNotifylistBinding.backIv.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageOneReplacesLaterPagesAppendAndAFailedPageIsAskedAgain() {
+        Backend.serve("", messages(12));
+        NotifyListActivity activity = Robolectric.buildActivity(NotifyListActivity.class).setup().get();
+        RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
+        Backend.await(() -> list.getAdapter().getItemCount() == 10);
+        Backend.serve("", messages(11));
+        activity.getNotifyList();
+        Backend.await(() -> "m11".equals(row(list, 0).tvMsgTitle.getText().toString()));
+        assertEquals(10, list.getAdapter().getItemCount());
+        Backend.write("{}");
+        row(list, 9);
+        Backend.await(() -> ShadowLog.getLogsForTag("mitano").stream().anyMatch(log -> log.msg.startsWith("获取的结果error")));
+        Backend.serve("", messages(11));
+        row(list, 0);
+        row(list, 9);
+        Backend.await(() -> list.getAdapter().getItemCount() == 11);
+        assertEquals("m1", row(list, 10).tvMsgTitle.getText().toString());
+    }
+}
