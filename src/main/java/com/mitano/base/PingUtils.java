@@ -9,7 +9,7 @@ public class PingUtils {
      */
     public static String ping(String host) {
         try {
-            java.lang.Process process = new ProcessBuilder("ping", "-c", "1", "-w", "3", host).redirectErrorStream(true).start();
+            Process process = new ProcessBuilder("ping", "-c", "1", "-w", "3", host).redirectErrorStream(true).start();
             StringBuilder output = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line;

@@ -2,7 +2,6 @@ package com.mitano.base;
 
 public class Result<T> {
     public int code;
-    public String msg;
     public T data;
 
     public boolean isSuccessful() {

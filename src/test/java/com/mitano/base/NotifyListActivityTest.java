@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.Request;
 import com.mitano.base.databinding.ItemNotifyListBinding;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +37,19 @@ public class NotifyListActivityTest {
         return messages.toString();
     }
 
-    @Before
-    public void signIn() {
+    /** Opens the list of user 248, as IndexActivity saved it, on twelve messages: the first page shows ten. */
+    private static NotifyListActivity openOnTwelveMessages() {
         MainActivity.saveInt(RuntimeEnvironment.getApplication(), "user_code", 248);
+        Backend.serve("", messages(12));
+        NotifyListActivity activity = Robolectric.buildActivity(NotifyListActivity.class).setup().get();
+        Backend.await(() -> activity.activityNotifylistBinding.recyclerNofity.getAdapter().getItemCount() == 10);
+        return activity;
     }
 
     @Test
     public void listsMessagesNewestFirstPageByPage() {
-        Backend.serve("", messages(12));
-        NotifyListActivity activity = Robolectric.buildActivity(NotifyListActivity.class).setup().get();
+        NotifyListActivity activity = openOnTwelveMessages();
         RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
-        Backend.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("m12", row(list, 0).tvMsgTitle.getText().toString());
         row(list, 0).getRoot().performClick();
         assertEquals(View.VISIBLE, row(list, 0).layoutMore.getVisibility());
@@ -68,10 +69,8 @@ public class NotifyListActivityTest {
 
     @Test
     public void pageOneReplacesLaterPagesAppendAndAFailedPageIsAskedAgain() {
-        Backend.serve("", messages(12));
-        NotifyListActivity activity = Robolectric.buildActivity(NotifyListActivity.class).setup().get();
+        NotifyListActivity activity = openOnTwelveMessages();
         RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
-        Backend.await(() -> list.getAdapter().getItemCount() == 10);
         Backend.serve("", messages(11));
         activity.getNotifyList();
         Backend.await(() -> "m11".equals(row(list, 0).tvMsgTitle.getText().toString()));
