@@ -54,8 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -83,11 +85,11 @@ public class IndexActivityTest {
         Backend.serve("\"url\":\"https://site.test/home\"", "");
         IndexActivity activity = start();
         WebView web = activity.activityMain2Binding.webview;
-        Backend.await(() -> "https://site.test/home".equals(shadowOf(web).getLastLoadedUrl()));
+        Backend.await(() -> "https://site.test/home".equals(loaded(activity)));
         assertEquals("https://site.test/home", MainActivity.getString(activity, "base_url", ""));
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://site.test/home");
         assertEquals(View.VISIBLE, activity.activityMain2Binding.showTopLy.getVisibility());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.activityMain2Binding.showTopLy.getVisibility());
     }
 
