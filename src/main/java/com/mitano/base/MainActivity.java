@@ -431,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (activityMain2Binding.webview.canGoBack()) {
-            String url1 = activityMain2Binding.webview.getUrl();
+            String url1 = url;
             if (!activityMain2Binding.webview.getUrl().equals(url1 + "index") && !activityMain2Binding.webview.getUrl().equals(url1 + "/index")) {
                 if(activityMain2Binding.webview.getUrl().equals(url1 + "index") || activityMain2Binding.webview.getUrl().equals(url1 + "/index")){
                     isAtGame = false;
@@ -478,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
         activityMain2Binding.webview.setFocusable(true);
         activityMain2Binding.webview.setFocusableInTouchMode(true);
         activityMain2Binding.webview.getSettings().setSupportMultipleWindows(true);
-        activityMain2Binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        activityMain2Binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setSupportZoom(false);
         //设置滚动条
         activityMain2Binding.webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -584,9 +584,9 @@ public class MainActivity extends AppCompatActivity {
                     if ((notifyApply == 0 || notifyApply == 1) && FcmCheckUtil.isFcmSupported(MainActivity.this) && FcmCheckUtil.getFcmSupport(MainActivity.this)) {
                         regFcm();
                     }
-                    facebookUrl = dataInfo.getFbUrl().trim();
-                    telegramUrl = dataInfo.getTgUrl().trim();
-                    whatsappUrl = dataInfo.getWsUrl().trim();
+                    facebookUrl = TextUtils.isEmpty(dataInfo.getFbUrl()) ? "" : dataInfo.getFbUrl().trim();
+                    telegramUrl = TextUtils.isEmpty(dataInfo.getTgUrl()) ? "" : dataInfo.getTgUrl().trim();
+                    whatsappUrl = TextUtils.isEmpty(dataInfo.getWsUrl()) ? "" : dataInfo.getWsUrl().trim();
                     if(!TextUtils.isEmpty(facebookUrl)){
                         if(userId==217||userId==211){
                             activityMain2Binding.btOtherapp.setVisibility(View.VISIBLE);

@@ -70,11 +70,12 @@ public class NotifyListActivity extends AppCompatActivity {
                 int totalCount = manager.getItemCount();
                 int firstvisibleCount = manager.findFirstVisibleItemPosition();
                 // True once the last item is visible; the scroll may fire several times before
-                // isNextPages changes, so repeat loads of one page are possible.
+                // the response, so isNextPages is cleared until it comes.
                 if ((visibleCount > 0) && (visibleCount + firstvisibleCount == totalCount)) {
                     // isNextPages starts false, so nothing more loads until the first response
                     // says there is a next page.
                     if (!isNextPages) return;
+                    isNextPages = false;
                     page++;
                     getNotifyList();
                 }
@@ -143,10 +144,11 @@ public class NotifyListActivity extends AppCompatActivity {
                     @Override
                     public void onError(int code, String msg) {
                         LogUtils.i("获取的结果error" + msg);
-                        // Rolls back the increment made by the scroll listener so the same page is
-                        // asked for again; page never drops below 1.
+                        // Rolls back the increment made by the scroll listener so the next scroll asks
+                        // for the same page again; page never drops below 1.
                         if (page > 1) {
                             page--;
+                            isNextPages = true;
                         }
                     }
 
@@ -155,6 +157,7 @@ public class NotifyListActivity extends AppCompatActivity {
                         LogUtils.i("获取的结果error");
                         if (page > 1) {
                             page--;
+                            isNextPages = true;
                         }
 
                     }

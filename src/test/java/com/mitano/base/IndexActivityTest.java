@@ -33,6 +33,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -87,6 +88,7 @@ public class IndexActivityTest {
         WebView web = activity.activityMain2Binding.webview;
         Backend.await(() -> "https://site.test/home".equals(loaded(activity)));
         assertEquals("https://site.test/home", MainActivity.getString(activity, "base_url", ""));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://site.test/home");
         assertEquals(View.VISIBLE, activity.activityMain2Binding.showTopLy.getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -154,7 +156,7 @@ public class IndexActivityTest {
 
     @Test
     public void socialButtonOpensAnyHandlerWhenItsAppIsMissing() {
-        Backend.serve("\"fbUrl\":\"https://www.facebook.com/p\"", "");
+        Backend.serve("\"fbUrl\":\"https://www.facebook.com/p\",\"tgUrl\":null,\"wsUrl\":null", "");
         IndexActivity activity = start();
         Backend.await(() -> activity.activityMain2Binding.ivFacebook.getVisibility() == View.VISIBLE);
         Application app = RuntimeEnvironment.getApplication();
@@ -337,7 +339,7 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void backGoesToTheFirstPageOrReloadsWhenSignedIn() {
+    public void backGoesToTheFirstPageOrLoadsTheSiteWhenSignedInAndClosesOnItsIndex() {
         MainActivity activity = startOnSite();
         WebView web = activity.activityMain2Binding.webview;
         for (String page : new String[]{"https://site.test/", "https://site.test/a", "https://site.test/b"}) {
@@ -352,8 +354,11 @@ public class IndexActivityTest {
         int wentBack = shadowOf(web).getGoBackInvocations();
         activity.onBackPressed();
         assertEquals(wentBack, shadowOf(web).getGoBackInvocations());
-        assertEquals("https://site.test/c", loaded(activity));
+        assertEquals("https://site.test/", loaded(activity));
         assertEquals(View.VISIBLE, web.getVisibility());
+        shadowOf(web).pushEntryToHistory("https://site.test/index");
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     private MainActivity startOnSite() {

@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class NotifyListActivityTest {
 
@@ -39,8 +42,12 @@ public class NotifyListActivityTest {
 
     /** Opens the list of user 248, as IndexActivity saved it, on twelve messages: the first page shows ten. */
     private static NotifyListActivity openOnTwelveMessages() {
+        return openOn(12);
+    }
+
+    private static NotifyListActivity openOn(int count) {
         MainActivity.saveInt(RuntimeEnvironment.getApplication(), "user_code", 248);
-        Backend.serve("", messages(12));
+        Backend.serve("", messages(count));
         NotifyListActivity activity = Robolectric.buildActivity(NotifyListActivity.class).setup().get();
         Backend.await(() -> activity.activityNotifylistBinding.recyclerNofity.getAdapter().getItemCount() == 10);
         return activity;
@@ -83,5 +90,28 @@ public class NotifyListActivityTest {
         row(list, 9);
         Backend.await(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("m1", row(list, 10).tvMsgTitle.getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void scrollsBeforeAPageArrivesAskForItOnce() throws Exception {
+        NotifyListActivity activity = openOn(25);
+        RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
+        list.scrollToPosition(9);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        // The list's own scroll listener, fired twice at the end as a fling does before the page comes.
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        RecyclerView.OnScrollListener atTheEnd = ((List<RecyclerView.OnScrollListener>) listeners.get(list)).get(0);
+        atTheEnd.onScrolled(list, 0, 1);
+        atTheEnd.onScrolled(list, 0, 1);
+        Thread.sleep(500);
+        Backend.await(() -> list.getAdapter().getItemCount() >= 20);
+        assertEquals(20, list.getAdapter().getItemCount());
+        row(list, 19);
+        Backend.await(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals("m5", row(list, 20).tvMsgTitle.getText().toString());
     }
 }
