@@ -40,11 +40,7 @@ public class NotifyListActivityTest {
         return messages.toString();
     }
 
-    /** Opens the list of user 248, as IndexActivity saved it, on twelve messages: the first page shows ten. */
-    private static NotifyListActivity openOnTwelveMessages() {
-        return openOn(12);
-    }
-
+    /** Opens the list of user 248, as IndexActivity saved it, on count messages: the first page shows ten. */
     private static NotifyListActivity openOn(int count) {
         MainActivity.saveInt(RuntimeEnvironment.getApplication(), "user_code", 248);
         Backend.serve("", messages(count));
@@ -55,7 +51,7 @@ public class NotifyListActivityTest {
 
     @Test
     public void listsMessagesNewestFirstPageByPage() {
-        NotifyListActivity activity = openOnTwelveMessages();
+        NotifyListActivity activity = openOn(12);
         RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
         assertEquals("m12", row(list, 0).tvMsgTitle.getText().toString());
         row(list, 0).getRoot().performClick();
@@ -76,7 +72,7 @@ public class NotifyListActivityTest {
 
     @Test
     public void pageOneReplacesLaterPagesAppendAndAFailedPageIsAskedAgain() {
-        NotifyListActivity activity = openOnTwelveMessages();
+        NotifyListActivity activity = openOn(12);
         RecyclerView list = activity.activityNotifylistBinding.recyclerNofity;
         Backend.serve("", messages(11));
         activity.getNotifyList();
