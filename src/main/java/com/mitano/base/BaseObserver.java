@@ -66,13 +66,13 @@ public abstract class BaseObserver<T> extends DisposableObserver<T> {
      * Only codes 1001 to 1004 produce a callback; any other code is dropped silently.
      */
     private void onException(int errorCode) {
-        if (errorCode == 1001) {
+        if (errorCode == PARSE_ERROR) {
             onError(PARSE_ERROR, "宇宙也是有尽头的");
-        } else if (errorCode == 1002) {
+        } else if (errorCode == BAD_NETWORK) {
             onError(BAD_NETWORK, "网络问题");
-        } else if (errorCode == 1003) {
+        } else if (errorCode == CONNECT_ERROR) {
             onError(CONNECT_ERROR, "连接错误");
-        } else if (errorCode == 1004) {
+        } else if (errorCode == CONNECT_TIMEOUT) {
             onError(CONNECT_TIMEOUT, "连接超时");
         }
     }

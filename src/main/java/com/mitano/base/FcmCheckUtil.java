@@ -2,6 +2,7 @@ package com.mitano.base;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public class FcmCheckUtil {
@@ -14,26 +15,25 @@ public class FcmCheckUtil {
     public static boolean isFcmSupported(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
-        // Code 0 means services are available; both that and the version floor must hold.
-        return resultCode == 0 && googleApiAvailability.getApkVersion(context) >= 19000000;
+        // Services must be available and at least the version floor.
+        return resultCode == ConnectionResult.SUCCESS && googleApiAvailability.getApkVersion(context) >= MIN_GOOGLE_PLAY_SERVICES_VERSION;
     }
 
     public static String getFcmSupportStatus(Context context) {
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
-        // Codes 1 to 3 are missing, update required and disabled; other codes fall through to the
-        // generic message with the raw code.
+        // Other codes fall through to the generic message with the raw code.
         switch (resultCode) {
-            case 0:
-                if (googleApiAvailability.getApkVersion(context) >= 19000000) {
+            case ConnectionResult.SUCCESS:
+                if (googleApiAvailability.getApkVersion(context) >= MIN_GOOGLE_PLAY_SERVICES_VERSION) {
                     return "设备支持FCM（Google Play服务可用且版本达标）";
                 }
                 return "Google Play服务版本过低，不支持FCM（需更新）";
-            case 1:
+            case ConnectionResult.SERVICE_MISSING:
                 return "未安装Google Play服务，不支持FCM";
-            case 2:
+            case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
                 return "Google Play服务需要更新，暂不支持FCM";
-            case 3:
+            case ConnectionResult.SERVICE_DISABLED:
                 return "Google Play服务已禁用，不支持FCM";
             default:
                 return "设备不支持FCM（错误码：" + resultCode + "）";
@@ -48,11 +48,11 @@ public class FcmCheckUtil {
         LogUtils.i("支持FCM：" + getFcmSupportStatus(context));
         GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
         switch (googleApiAvailability.isGooglePlayServicesAvailable(context)) {
-            case 0:
+            case ConnectionResult.SUCCESS:
                 return true;
-            case 1:
-            case 2:
-            case 3:
+            case ConnectionResult.SERVICE_MISSING:
+            case ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED:
+            case ConnectionResult.SERVICE_DISABLED:
                 return false;
             default:
                 return false;

@@ -46,7 +46,7 @@ public class IndexActivity extends MainActivity {
     }
 
     private void initConfig() {
-        userId = 248;
+        userId = BuildConfig.USERID;
         saveInt(this, "user_code", userId);
         saveString(this, "base_url", BuildConfig.BASE_URL);
         this.styleColor = getColor(R.color.style_color);
