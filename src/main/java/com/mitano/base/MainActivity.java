@@ -148,8 +148,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 activityMain2Binding.layoutOtherapp.setVisibility(View.VISIBLE);
             }
-            int visi = activityMain2Binding.layoutOtherapp.getVisibility();;
-            if(visi==View.VISIBLE){
+            if(activityMain2Binding.layoutOtherapp.getVisibility()==View.VISIBLE){
                 activityMain2Binding.ivOtherApp.setImageResource(R.mipmap.ic_shousuo);
             }else{
                 activityMain2Binding.ivOtherApp.setImageResource(R.mipmap.ic_zhangkai);
@@ -307,8 +306,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             PackageManager manager = getPackageManager();
             PackageInfo info = manager.getPackageInfo(getPackageName(), 0);
-            int version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
@@ -360,14 +358,14 @@ public class MainActivity extends AppCompatActivity {
     }
     private void toOtherApp(String url,String packageName,int type){
         try{
-            Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
-            facebookIntent.setData(Uri.parse(url));
-            facebookIntent.setPackage(packageName);
-            startActivity(facebookIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            intent.setPackage(packageName);
+            startActivity(intent);
         }catch (Exception e){
-            Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
-            facebookIntent.setData(Uri.parse(url));
-            startActivity(facebookIntent);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            startActivity(intent);
         }
     }
 
@@ -431,16 +429,15 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (activityMain2Binding.webview.canGoBack()) {
-            String url1 = url;
-            if (!activityMain2Binding.webview.getUrl().equals(url1 + "index") && !activityMain2Binding.webview.getUrl().equals(url1 + "/index")) {
-                if(activityMain2Binding.webview.getUrl().equals(url1 + "index") || activityMain2Binding.webview.getUrl().equals(url1 + "/index")){
+            if (!activityMain2Binding.webview.getUrl().equals(url + "index") && !activityMain2Binding.webview.getUrl().equals(url + "/index")) {
+                if(activityMain2Binding.webview.getUrl().equals(url + "index") || activityMain2Binding.webview.getUrl().equals(url + "/index")){
                     isAtGame = false;
                 }
                 activityMain2Binding.topVvvv.setVisibility(View.GONE);
                 activityMain2Binding.progressbar.setVisibility(View.GONE);
                 if (hasSignIn) {
                     onShowNetView();
-                    activityMain2Binding.webview.loadUrl(url1);
+                    activityMain2Binding.webview.loadUrl(url);
                 } else {
                     while (activityMain2Binding.webview.canGoBack()) {
                         activityMain2Binding.webview.goBack();

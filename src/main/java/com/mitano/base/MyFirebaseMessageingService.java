@@ -19,7 +19,7 @@ import java.util.Random;
  * Turns incoming FCM messages into system notifications that open the app's launcher activity,
  * carrying the message as the "message" extra.
  */
-public  class MyFirebaseMessageingService extends FirebaseMessagingService {
+public class MyFirebaseMessageingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -71,13 +71,13 @@ public  class MyFirebaseMessageingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The app name string is the channel id, and the builder on older releases reuses it
             // so both branches agree.
-            NotificationChannel channelwinway = new NotificationChannel(
+            NotificationChannel channel = new NotificationChannel(
                     getString(R.string.app_name), "notify", NotificationManager.IMPORTANCE_DEFAULT
             );
-            channelwinway.enableLights(true);
-            channelwinway.enableVibration(true);
-            notificationManager.createNotificationChannel(channelwinway);
-            notificationBuilder = new NotificationCompat.Builder(this, channelwinway.getId())
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
+            notificationBuilder = new NotificationCompat.Builder(this, channel.getId())
                     .setSmallIcon(R.mipmap.app_logo)
                     .setContentTitle(messageInfo.getTitle())
                     .setContentText(messageInfo.getContent())
@@ -124,13 +124,13 @@ public  class MyFirebaseMessageingService extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channelwinway = new NotificationChannel(
+            NotificationChannel channel = new NotificationChannel(
                     getString(R.string.app_name), "notify", NotificationManager.IMPORTANCE_DEFAULT
             );
-            channelwinway.enableLights(true);
-            channelwinway.enableVibration(true);
-            notificationManager.createNotificationChannel(channelwinway);
-            notificationBuilder = new NotificationCompat.Builder(this, channelwinway.getId())
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
+            notificationBuilder = new NotificationCompat.Builder(this, channel.getId())
                     .setSmallIcon(R.mipmap.app_logo)
                     .setContentTitle(title)
                     .setContentText(body)

@@ -54,9 +54,8 @@ public class MyNotifyListAdapter extends RecyclerView.Adapter<MyNotifyListAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemNotifyListBinding commentBinding = ItemNotifyListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder viewHolder = new ViewHolder(commentBinding);
-        return viewHolder;
+        ItemNotifyListBinding binding = ItemNotifyListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new ViewHolder(binding);
     }
 
 
@@ -146,9 +145,8 @@ public class MyNotifyListAdapter extends RecyclerView.Adapter<MyNotifyListAdapte
         @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             // Parsed in the device time zone.
-            Long d = sdf.parse(time).getTime();
-            String ds = "" + ((System.currentTimeMillis() - d) / 1000 / 60 + 1000);
-            return ds;
+            long d = sdf.parse(time).getTime();
+            return "" + ((System.currentTimeMillis() - d) / 1000 / 60 + 1000);
         } catch (ParseException e) {
         }
         return "";

@@ -68,10 +68,10 @@ public class NotifyListActivity extends AppCompatActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 int visibleCount = manager.getChildCount();
                 int totalCount = manager.getItemCount();
-                int firstvisibleCount = manager.findFirstVisibleItemPosition();
+                int firstVisiblePosition = manager.findFirstVisibleItemPosition();
                 // True once the last item is visible; the scroll may fire several times before
                 // the response, so isNextPages is cleared until it comes.
-                if ((visibleCount > 0) && (visibleCount + firstvisibleCount == totalCount)) {
+                if ((visibleCount > 0) && (visibleCount + firstVisiblePosition == totalCount)) {
                     // isNextPages starts false, so nothing more loads until the first response
                     // says there is a next page.
                     if (!isNextPages) return;
